@@ -37,6 +37,8 @@ public final class ExitDialogHelper {
         params.height = (int) (screenWidth * 0.97f) / 2;
         btQuit.setOnClickListener(new QuitClickListener(mdialog, context));
         btGetMoreTheme.setOnClickListener(new MoreThemeClickListener(mdialog, context));
+        // show() first: it resets the window size.
+        mdialog.show();
         Window window = mdialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
@@ -45,8 +47,7 @@ public final class ExitDialogHelper {
         lp.height = (int) (screenWidth * 0.97f); // 高度
 
         window.setAttributes(lp);
-        mdialog.show();
-        // The content view is set after show(); the window attributes above are applied first.
+        // The content view is set after show() and the window attributes.
         mdialog.setContentView(dialogView);
         // Reports the show event once per call.
         StatsReporter.report("more_dialog_new","show",context.getPackageName());

@@ -1,0 +1,10 @@
+package com.zenlanor.cma.clauncher.dialog;
+
+import android.content.Context;
+
+public final class ScreenUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
