@@ -26,9 +26,9 @@ public final class ExitDialogHelper {
         final AlertDialog mdialog = new AlertDialog.Builder(context).create();
         View dialogView = View.inflate(context, R.layout.exit_dialog, null);
         int screenWidth = ScreenUtil.getScreenWidth(context);
-        ImageView ivBackground = (ImageView) dialogView.findViewById(R.id.iv_background);
-        TextView btQuit = (TextView) dialogView.findViewById(R.id.bt_quit);
-        TextView btGetMoreTheme = (TextView) dialogView.findViewById(R.id.bt_get_more_theme);
+        ImageView ivBackground = dialogView.findViewById(R.id.iv_background);
+        TextView btQuit = dialogView.findViewById(R.id.bt_quit);
+        TextView btGetMoreTheme = dialogView.findViewById(R.id.bt_get_more_theme);
 
         /**设置dialog大小尺寸**/
         ViewGroup.LayoutParams params = ivBackground.getLayoutParams();
