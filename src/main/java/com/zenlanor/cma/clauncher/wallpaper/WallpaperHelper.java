@@ -92,20 +92,20 @@ public final class WallpaperHelper {
                 System.gc();
                 return null;
             }
-            Bitmap b1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.keyguard_cover_bg);
+            Bitmap cover = BitmapFactory.decodeResource(context.getResources(), R.drawable.keyguard_cover_bg);
 
-            if (b1 != null) {
+            if (cover != null) {
                 try {
-                    if (b1.isRecycled() || preViewWp == null
+                    if (cover.isRecycled() || preViewWp == null
                             || preViewWp.isRecycled()) {
                         return null;
                     }
                     // The cover is scaled to the full target size regardless of its own
                     // dimensions.
-                    canvas.drawBitmap(b1, new Rect(0,
+                    canvas.drawBitmap(cover, new Rect(0,
                                     0,
-                                    b1.getWidth(),
-                                    b1.getHeight()),
+                                    cover.getWidth(),
+                                    cover.getHeight()),
                             desRec, null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -114,9 +114,9 @@ public final class WallpaperHelper {
                     System.gc();
                     return null;
                 }
-                // b1 was decoded here and is used only for this draw, so it is recycled.
-                if (b1 != null) {
-                    b1.recycle();
+                // The cover was decoded here and is used only for this draw, so it is recycled.
+                if (cover != null) {
+                    cover.recycle();
                 }
                 try {
                     // Detaches the canvas from the result bitmap before it is returned.
